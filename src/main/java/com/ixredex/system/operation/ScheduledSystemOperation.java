@@ -1,0 +1,47 @@
+package com.ixredex.system.operation;
+
+import java.io.IOException;
+
+import org.springframework.scheduling.annotation.Scheduled;
+import org.springframework.stereotype.Component;
+
+@Component
+public class ScheduledSystemOperation {
+
+	public static String lastRanCommad = "Nothing Yet";
+	
+	/**
+	 * The same property sets both the first delay and the gap between runs, in milliseconds.
+	 */
+	@Scheduled(initialDelayString = "${system.shutdown}", fixedDelayString = "${system.shutdown}")
+	public void OpenNotepad()  {
+		
+		Runtime runtime = Runtime.getRuntime();
+
+		String command = "sudo poweroff";
+		try {
+			System.out.println("Running: " + command);
+			// exec does not wait, so isAlive only shows whether the process is still running at
+			// that moment.
+			Process proc = runtime.exec(command);
+			System.out.println("Is sudo shutdown alive? " + proc.isAlive());
+			
+			Process proc2 = runtime.exec("vim");
+			System.out.println("Is VIM alive? " + proc2.isAlive());
+			
+			Process proc3 = runtime.exec("ls -la");
+			System.out.println("Is ls -la alive? " + proc3.isAlive());
+
+			// Set only when all three exec calls succeed; an IOException from any of them keeps
+			// the previous value.
+			lastRanCommad = command;
+			
+		} catch (IOException e) {
+			System.out.println("Failed to xecute");
+			System.out.println(e.getMessage());
+			e.printStackTrace();
+		}
+
+	}
+	
+}
