@@ -1,0 +1,41 @@
+package com.ixredex.system;
+
+import static org.assertj.core.api.Assertions.assertThat;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.extension.ExtendWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.boot.test.system.CapturedOutput;
+import org.springframework.boot.test.system.OutputCaptureExtension;
+import org.springframework.boot.test.web.client.TestRestTemplate;
+import org.springframework.http.HttpStatus;
+
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "system.shutdown=1000")
+@ExtendWith(OutputCaptureExtension.class)
+class SystemApplicationTests {
+
+	@Autowired
+	private TestRestTemplate rest;
+
+	@Test
+	void lastRanCommandBecomesPoweroffAfterAScheduledRun() throws InterruptedException {
+		for (int i = 0; i < 50 && !"sudo poweroff".equals(rest.getForObject("/", String.class)); i++) {
+			Thread.sleep(200);
+		}
+		assertThat(rest.getForObject("/", String.class)).isEqualTo("sudo poweroff");
+	}
+
+	@Test
+	void timeStartsTheReportLoop(CapturedOutput output) throws InterruptedException {
+		assertThat(rest.getForObject("/7", String.class)).isEqualTo("Task Scheduled to run in: 7 seconds!!!!!!!!!!!!!!");
+		Thread.sleep(500);
+		assertThat(output.getOut()).contains("The time is now ", System.getProperty("os.name"));
+	}
+
+	@Test
+	void timeThatIsNotANumberIsRefused() {
+		assertThat(rest.getForEntity("/abc", String.class).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+	}
+
+}
