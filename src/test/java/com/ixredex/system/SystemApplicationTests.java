@@ -2,6 +2,8 @@ package com.ixredex.system;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -20,22 +22,26 @@ class SystemApplicationTests {
 
 	@Test
 	void lastRanCommandBecomesPoweroffAfterAScheduledRun() throws InterruptedException {
-		for (int i = 0; i < 50 && !"sudo poweroff".equals(rest.getForObject("/", String.class)); i++) {
-			Thread.sleep(200);
-		}
+		waitFor(() -> "sudo poweroff".equals(rest.getForObject("/", String.class)));
 		assertThat(rest.getForObject("/", String.class)).isEqualTo("sudo poweroff");
 	}
 
 	@Test
 	void timeStartsTheReportLoop(CapturedOutput output) throws InterruptedException {
 		assertThat(rest.getForObject("/7", String.class)).isEqualTo("Task Scheduled to run in: 7 seconds!!!!!!!!!!!!!!");
-		Thread.sleep(500);
+		waitFor(() -> output.getOut().contains(System.getProperty("os.name")));
 		assertThat(output.getOut()).contains("The time is now ", System.getProperty("os.name"));
 	}
 
 	@Test
 	void timeThatIsNotANumberIsRefused() {
 		assertThat(rest.getForEntity("/abc", String.class).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+	}
+
+	private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+			Thread.sleep(200);
+		}
 	}
 
 }
