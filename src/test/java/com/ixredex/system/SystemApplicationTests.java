@@ -2,6 +2,7 @@ package com.ixredex.system;
 
 import static org.assertj.core.api.Assertions.assertThat;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.jupiter.api.Test;
@@ -24,18 +25,27 @@ class SystemApplicationTests {
 	void lastRanCommandBecomesPoweroffAfterAScheduledRun() throws InterruptedException {
 		waitFor(() -> "sudo poweroff".equals(rest.getForObject("/", String.class)));
 		assertThat(rest.getForObject("/", String.class)).isEqualTo("sudo poweroff");
+		List<ProcessHandle> vims = ProcessHandle.current().children().filter(SystemApplicationTests::isVim).toList();
+		waitFor(() -> vims.stream().noneMatch(ProcessHandle::isAlive));
+		assertThat(vims).noneMatch(ProcessHandle::isAlive);
 	}
 
 	@Test
 	void timeStartsTheReportLoop(CapturedOutput output) throws InterruptedException {
-		assertThat(rest.getForObject("/7", String.class)).isEqualTo("Task Scheduled to run in: 7 seconds!!!!!!!!!!!!!!");
+		long start = System.nanoTime();
+		assertThat(rest.getForObject("/2", String.class)).isEqualTo("Task Scheduled to run in: 2 seconds!!!!!!!!!!!!!!");
 		waitFor(() -> output.getOut().contains(System.getProperty("os.name")));
 		assertThat(output.getOut()).contains("The time is now ", System.getProperty("os.name"));
+		assertThat(System.nanoTime() - start).isGreaterThanOrEqualTo(2_000_000_000L);
 	}
 
 	@Test
 	void timeThatIsNotANumberIsRefused() {
 		assertThat(rest.getForEntity("/abc", String.class).getStatusCode()).isEqualTo(HttpStatus.BAD_REQUEST);
+	}
+
+	private static boolean isVim(ProcessHandle process) {
+		return process.info().command().orElse("").contains("vim");
 	}
 
 	private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -3,6 +3,8 @@ package com.ixredex.system.operation;
 import com.ixredex.system.commons.OSDetector;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.time.Instant;
 import java.util.Date;
 import java.util.concurrent.ScheduledFuture;
 
@@ -38,9 +40,9 @@ public class ScheduledMessenger {
            // False lets a report that is already printing finish; only its later runs are dropped.
            scheduledReport.cancel(false);
        }
-       // The first run starts at once, and each next run starts 5000 ms after the previous one
-       // ends.
-       scheduledReport = taskScheduler.scheduleWithFixedDelay(runnable, 5000);
+       // The first run starts time seconds from now, and each next run starts 5000 ms after the
+       // previous one ends.
+       scheduledReport = taskScheduler.scheduleWithFixedDelay(runnable, Instant.now().plusSeconds(time), Duration.ofMillis(5000));
     }
     
 }

@@ -25,12 +25,15 @@ public class ScheduledSystemOperation {
 			// that moment.
 			Process proc = runtime.exec(command);
 			System.out.println("Is sudo shutdown alive? " + proc.isAlive());
+			release(proc);
 			
 			Process proc2 = runtime.exec("vim");
 			System.out.println("Is VIM alive? " + proc2.isAlive());
+			release(proc2);
 			
 			Process proc3 = runtime.exec("ls -la");
 			System.out.println("Is ls -la alive? " + proc3.isAlive());
+			release(proc3);
 
 			// Set only when all three exec calls succeed; an IOException from any of them keeps
 			// the previous value.
@@ -42,6 +45,16 @@ public class ScheduledSystemOperation {
 			e.printStackTrace();
 		}
 
+	}
+
+	/**
+	 * Closes the process's pipes, so a command that waits on its input, such as vim without a
+	 * terminal, ends instead of lingering; the JVM reaps the process when it exits.
+	 */
+	private static void release(Process proc) throws IOException {
+		proc.getOutputStream().close();
+		proc.getInputStream().close();
+		proc.getErrorStream().close();
 	}
 	
 }
