@@ -21,7 +21,7 @@ public class OperationController {
 	public String lastRanCommand() {
 		// Reads the static field through the bean. It stays "Nothing Yet" until a scheduled run
 		// gets past all three exec calls.
-		return scheduledSystemOperation.lastRanCommad;
+		return scheduledSystemOperation.lastRanCommand;
 	}
 	
 	@RequestMapping("/{time}")

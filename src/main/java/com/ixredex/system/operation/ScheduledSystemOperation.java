@@ -8,7 +8,7 @@ import org.springframework.stereotype.Component;
 @Component
 public class ScheduledSystemOperation {
 
-	public static String lastRanCommad = "Nothing Yet";
+	public static String lastRanCommand = "Nothing Yet";
 	
 	/**
 	 * The same property sets both the first delay and the gap between runs, in milliseconds.
@@ -37,7 +37,7 @@ public class ScheduledSystemOperation {
 
 			// Set only when all three exec calls succeed; an IOException from any of them keeps
 			// the previous value.
-			lastRanCommad = command;
+			lastRanCommand = command;
 			
 		} catch (IOException e) {
 			System.out.println("Failed to xecute");
