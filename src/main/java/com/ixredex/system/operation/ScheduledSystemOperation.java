@@ -14,7 +14,7 @@ public class ScheduledSystemOperation {
 	 * The same property sets both the first delay and the gap between runs, in milliseconds.
 	 */
 	@Scheduled(initialDelayString = "${system.shutdown}", fixedDelayString = "${system.shutdown}")
-	public void OpenNotepad()  {
+	public void runCommands()  {
 		
 		Runtime runtime = Runtime.getRuntime();
 
