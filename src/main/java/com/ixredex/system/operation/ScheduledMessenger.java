@@ -33,8 +33,7 @@ public class ScheduledMessenger {
     	
         Runnable runnable = () -> {
             System.out.println("The time is now " + dateFormat.format(new Date()));
-            String OSName = osDetector.OSName();
-            System.out.println(OSName);
+            System.out.println(osDetector.OSName());
        };
        if (scheduledReport != null) {
            // False lets a report that is already printing finish; only its later runs are dropped.
